@@ -1,0 +1,7 @@
+// Stand-in for the ad library's banner sizes (see AdView): only the size that the screens ask for.
+package com.google.ads;
+
+public class AdSize {
+
+    public static final AdSize BANNER = new AdSize();
+}
