@@ -28,7 +28,6 @@ public class HoroskopAktivnostTest {
     @BeforeClass
     public static void pokreniSajt() throws Exception {
         folder = Files.createTempDirectory("horoskop");
-        Files.createDirectories(Pokretac.danas(folder).getParent());
         sajt = Pokretac.pokreniSajt(folder);
     }
 

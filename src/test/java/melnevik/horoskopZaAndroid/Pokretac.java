@@ -34,6 +34,7 @@ public class Pokretac {
 
     /** Starts the site stand-in on a free port, serving folder, and points the app at it as its proxy. */
     static Process pokreniSajt(Path folder) throws IOException {
+        Files.createDirectories(danas(folder).getParent());
         Process sajt = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
                 "stubs/HoroskopSajt.java", "0", folder.toString())
                 .redirectError(ProcessBuilder.Redirect.INHERIT).start();
@@ -50,9 +51,8 @@ public class Pokretac {
     @Test
     public void pokreni() throws Exception {
         Path folder = Files.createTempDirectory("horoskop");
-        Files.createDirectories(danas(folder).getParent());
-        Files.copy(Path.of("stubs/primer-dana.txt"), danas(folder));
         Process sajt = pokreniSajt(folder);
+        Files.copy(Path.of("stubs/primer-dana.txt"), danas(folder));
         try {
             Activity ekran = Robolectric.buildActivity(main.class).setup().get();
             prikazi(ekran.getWindow().getDecorView());
