@@ -87,8 +87,7 @@ public class AndroidDashboardDesignActivity extends Activity {
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 				.permitAll().build();
 		// A thread policy applies to the thread that sets it, which here is the main thread.
-		// HoroskopAktivnost reads its URL on that same thread in onCreate, and it relies on this
-		// policy being set first.
+		// HoroskopAktivnost reads its URL on a thread of its own, so it does not rely on it.
 		StrictMode.setThreadPolicy(policy);
         
        

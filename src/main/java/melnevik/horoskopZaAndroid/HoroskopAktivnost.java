@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
@@ -35,7 +36,6 @@ public class HoroskopAktivnost extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        String delovi[];
         
         
         //ucitavnje znaka
@@ -73,24 +73,34 @@ public class HoroskopAktivnost extends Activity {
         
         StringBuilder text = new StringBuilder();
 
+		// The file is read on a thread of its own, so a slow connection does not hold up the
+		// screen. The texts are set on the UI thread once the read ends.
+		new Thread(new Runnable() { public void run() {
 		try {
 			// Files are named by day of month only, so day 7 reads 7.txt in every month.
 			URL url = new URL("http://www.horoscope-data.example/AndroidHoroskop/"+ dan+".txt");
 			BufferedReader in = new BufferedReader(new InputStreamReader(url
 					.openStream()));
 
+			try {
 			String str;
 
 			// readLine strips line breaks, so the lines are joined with nothing between them.
 			while ((str = in.readLine()) != null) {
 				text.append(str);
 			}
+			} finally {
 			in.close();
+			}
 		} catch (MalformedURLException e) {
 		} catch (IOException e) {
 		}
 
-		// If the read fails, the builder stays empty and all three fields show "".
+		runOnUiThread(new Runnable() { public void run() {
+		// If the read fails, the builder stays empty, all three fields show "" and a toast says so.
+		if (text.length() == 0) {
+			Toast.makeText(getApplicationContext(), "HOROSKOP ZA DANAS NIJE DOSTUPAN, POKUSAJTE PONOVO KASNIJE !", Toast.LENGTH_LONG).show();
+		}
 		String tekstZaprikaz = text.toString();
 		String delovi2[] = tekstZaprikaz.split("!");
 		
@@ -111,7 +121,7 @@ public class HoroskopAktivnost extends Activity {
 		 
 		// Element 0 is the text before the first colon, and elements 1 to 3 are the sections in
 		// file order. Missing elements become "".
-		delovi = konacno.split(":");
+		String delovi[] = konacno.split(":");
 		
 		
 		String Ljubav = delovi.length > 1 ? delovi[1] : "";
@@ -122,7 +132,9 @@ public class HoroskopAktivnost extends Activity {
 		
         
         ljubavTekst.setText(Ljubav);
-        posaoTekst.setText(Zdravlje);
-        zdravljeTekst.setText(Posaoš);
+        posaoTekst.setText(Posaoš);
+        zdravljeTekst.setText(Zdravlje);
+		}});
+		}}).start();
     }
 }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -15,6 +16,7 @@ import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Calendar;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +50,16 @@ public class Pokretac {
         return folder.resolve("AndroidHoroskop/" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + ".txt");
     }
 
+    /** Waits, at most 10 s each, for the threads started since vec (such as HoroskopAktivnost's read), then runs what they posted. */
+    static void sacekaj(Set<Thread> vec) throws InterruptedException {
+        for (Thread nit : Thread.getAllStackTraces().keySet()) {
+            if (!vec.contains(nit) && !nit.isDaemon()) {
+                nit.join(10000);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void pokreni() throws Exception {
         Path folder = Files.createTempDirectory("horoskop");
@@ -64,9 +76,11 @@ public class Pokretac {
                 ekran.findViewById(ekran.getResources().getIdentifier(korak, "id", ekran.getPackageName())).performClick();
                 Intent intent = shadowOf(ekran).getNextStartedActivity();
                 if (intent != null) {
+                    Set<Thread> vec = Thread.getAllStackTraces().keySet();
                     ekran = Robolectric.buildActivity(
                             Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                             .setup().get();
+                    sacekaj(vec);
                 }
                 prikazi(ekran.getWindow().getDecorView());
             }
