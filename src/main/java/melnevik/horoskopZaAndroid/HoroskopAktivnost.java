@@ -126,13 +126,13 @@ public class HoroskopAktivnost extends Activity {
 		
 		String Ljubav = delovi.length > 1 ? delovi[1] : "";
 		String Zdravlje = delovi.length > 2 ? delovi[2] : "";
-		String Posaoš = delovi.length > 3 ? delovi[3] : "";
+		String Posao = delovi.length > 3 ? delovi[3] : "";
 		
 		 
 		
         
         ljubavTekst.setText(Ljubav);
-        posaoTekst.setText(Posaoš);
+        posaoTekst.setText(Posao);
         zdravljeTekst.setText(Zdravlje);
 		}});
 		}}).start();
