@@ -60,10 +60,10 @@ public class AndroidDashboardDesignActivity extends Activity {
         textview.setTextColor(Color.BLACK);
         textview.setPadding(15, 15, 15, 15);
         // This builds a Toast with its own TextView instead of using makeText, so the white
-        // background and black text can be set. A duration of 0 is Toast.LENGTH_SHORT.
+        // background and black text can be set.
         Toast toast = new Toast(getBaseContext());
         toast.setView(textview);
-        toast.setDuration(0);
+        toast.setDuration(Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 10, 10);
         
         toast.show();
