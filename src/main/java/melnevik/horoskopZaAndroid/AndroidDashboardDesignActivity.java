@@ -125,7 +125,7 @@ public class AndroidDashboardDesignActivity extends Activity {
         // the user to restart.
         if(! isOnline(this)){
         	
-        	datum.setTextSize((float) 30);
+        	datum.setTextSize(30);
         	datum.setText("Molimo Vas da uključite internet i ponovo pokrenite aplikaciju");
         	Toast.makeText(getApplicationContext(), "APLIKACIJA ZAHTEVA INTERNET MOLIMO VAS DA GA UKLJUCITE !", Toast.LENGTH_SHORT).show();
         	btn_ribe.setVisibility(Button.INVISIBLE);

@@ -44,7 +44,7 @@ public class main extends Activity {
         // activity is created again.
         if(! isOnline(this)){
         	
-        	datum.setTextSize((float) 30);
+        	datum.setTextSize(30);
         	datum.setText("Molimo Vas da ukljucite internet i ponovo pokrenite aplikaciju");
         	Toast.makeText(getApplicationContext(), "APLIKACIJA ZAHTEVA INTERNET MOLIMO VAS DA GA UKLJUCITE !", Toast.LENGTH_SHORT).show();
         	melnevik1.setVisibility(Button.INVISIBLE);
